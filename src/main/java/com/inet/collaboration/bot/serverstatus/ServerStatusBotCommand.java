@@ -244,16 +244,15 @@ public class ServerStatusBotCommand implements BotCommand {
     }
 
     /**
-     * A value equal to "unknown" in any case becomes "", so blank checks drop it. A missing
-     * property returns null. Any exception thrown while reading, such as a SecurityException,
-     * yields "".
+     * A value equal to "unknown" in any case, and a missing property, become "", so blank checks
+     * drop them. Any exception thrown while reading, such as a SecurityException, yields "".
      */
     private static String getSystemProperty( String name )
     {
         try
         {
             String value = System.getProperty( name );
-            if( value != null && value.equalsIgnoreCase( "unknown" ) )
+            if( value == null || value.equalsIgnoreCase( "unknown" ) )
             {
                 value = "";
             }

@@ -21,14 +21,16 @@ public interface MultiCommand extends BotCommand {
     boolean handleNextStep( BotCommandContext context, String sourceMessage, BotResponseFormatter formatter );
 
     /**
-     * The first invocation is handled like any later step. handleNextStep receives the same
-     * arguments, and its boolean result is dropped. Nothing is registered with
-     * MultiCommandController here.
+     * Registers this command with MultiCommandController as the running command for the channel
+     * and user of the context, so that their next messages reach it. The first invocation is then
+     * handled like any later step: handleNextStep receives the same arguments, and its boolean
+     * result is dropped.
      */
     @Override
     public default void respondToCommand( BotCommandContext context, String sourceMessage,
             BotResponseFormatter formatter )
     {
+       MultiCommandController.getInstance().registerNewRunningCommand( context, this );
        handleNextStep( context, sourceMessage, formatter );
     }
 

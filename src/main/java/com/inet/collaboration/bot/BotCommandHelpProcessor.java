@@ -39,6 +39,10 @@ public class BotCommandHelpProcessor implements HelpPageContentProcessor {
 
         for( Element e : elements )
         {
+            if( e.childNodeSize() == 0 )
+            {
+                continue;
+            }
             Node childNode = e.childNode( 0 );
             // This is an exact class comparison, so subclasses of TextNode such as CDataNode are
             // skipped.

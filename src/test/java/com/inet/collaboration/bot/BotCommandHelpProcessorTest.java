@@ -34,13 +34,13 @@ class BotCommandHelpProcessorTest
         manager.register( BotCommand.class, new HelpCommand( List.of(), "Hidden" ) );
         plugin.registerHelp( null );
 
-        Document page = Jsoup.parse( "<p><abbr> BOT-COMMANDS </abbr></p><p><abbr>HTML</abbr></p>" );
+        Document page = Jsoup.parse( "<p><abbr></abbr><abbr> BOT-COMMANDS </abbr></p><p><abbr>HTML</abbr></p>" );
         for( HelpPageContentProcessor processor : manager.get( HelpPageContentProcessor.class ) )
         {
             processor.process( "bots", page, List.of(), Locale.ENGLISH );
         }
 
-        assertEquals( "<abbr>HTML</abbr>", page.select( "abbr" ).outerHtml() );
+        assertEquals( "<abbr></abbr><abbr>HTML</abbr>", page.select( "abbr" ).outerHtml().replace( "\n", "" ) );
         Element table = page.selectFirst( "div.botcommands table" );
         assertEquals( List.of( "Command", "Description" ), table.select( "th" ).eachText() );
         Elements rows = table.select( "tbody tr" );

@@ -45,22 +45,20 @@ public class ServerStatusBotCommand implements BotCommand {
             ServerPluginManager.getInstance().getSingleInstance( ApplicationDescription.class );
         String versionTitle = "Version";
         // The message is built only when a formatter calls getStringValue.
-        BotResponseValue rValue =
+        BotResponseValue versionValue =
             () -> CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.productlabel",
                                                   applicationDescription.getApplicationName(),
                                                   applicationDescription.getVersion().toString() );
-        BotResponseField rField = new BotResponseField( versionTitle, rValue );
-        fields.add( rField );
+        fields.add( new BotResponseField( versionTitle, versionValue ) );
 
         // add uptime label
         long uptime = ManagementFactory.getRuntimeMXBean().getUptime();
         String uptimeTitle = CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.uptime" );
         // Converts milliseconds to h:mm:ss without wrapping the hours at 24. Example: 90061000 ms
         // gives "25:01:01".
-        BotResponseValue uValue = () -> String.format( "%d:%02d:%02d",uptime / (1000*60*60), uptime / (1000*60) % 60,
-                                                       uptime / 1000 % 60 );
-        BotResponseField uField = new BotResponseField( uptimeTitle, uValue );
-        fields.add( uField );
+        BotResponseValue uptimeValue = () -> String.format( "%d:%02d:%02d",uptime / (1000*60*60), uptime / (1000*60) % 60,
+                                                            uptime / 1000 % 60 );
+        fields.add( new BotResponseField( uptimeTitle, uptimeValue ) );
 
         // add javaVersion label
         String javaVersion = getSystemProperty( "java.version" );
@@ -71,9 +69,8 @@ public class ServerStatusBotCommand implements BotCommand {
         if( !javaVersionCompleteLabel.isBlank() )
         {
             String javaVersionTitle = CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.javaVersion" );
-            BotResponseValue jValue = () -> javaVersionCompleteLabel;
-            BotResponseField jField = new BotResponseField( javaVersionTitle, jValue );
-            fields.add( jField );
+            BotResponseValue javaVersionValue = () -> javaVersionCompleteLabel;
+            fields.add( new BotResponseField( javaVersionTitle, javaVersionValue ) );
         }
 
         // add OS label
@@ -87,9 +84,8 @@ public class ServerStatusBotCommand implements BotCommand {
         if( !osCompleteLabel.isBlank() )
         {
             String osTitle = CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.os" );
-            BotResponseValue oValue = () -> osCompleteLabel;
-            BotResponseField oField = new BotResponseField( osTitle, oValue );
-            fields.add( oField );
+            BotResponseValue osValue = () -> osCompleteLabel;
+            fields.add( new BotResponseField( osTitle, osValue ) );
         }
 
         // Integer division truncates. Example: a max of 4294967296 bytes gives 4096 MB. Used
@@ -99,9 +95,8 @@ public class ServerStatusBotCommand implements BotCommand {
             ( Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory() ) / 1024 / 1024;
         // add memory label
         String memoryTitle = CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.memory" );
-        BotResponseValue mValue = () -> String.format( "%d MB" + " / " + "%d MB",usedMemoryMB, maxMemoryMB );
-        BotResponseField mField = new BotResponseField( memoryTitle, mValue );
-        fields.add( mField );
+        BotResponseValue memoryValue = () -> String.format( "%d MB / %d MB",usedMemoryMB, maxMemoryMB );
+        fields.add( new BotResponseField( memoryTitle, memoryValue ) );
 
         // add cpu load label
         OperatingSystemMXBean osBean = ManagementFactory.getOperatingSystemMXBean();
@@ -187,9 +182,8 @@ public class ServerStatusBotCommand implements BotCommand {
         // This is an effectively final copy for the lambda, because load is reassigned above.
         final double finLoad = load;
         // One decimal place in the default locale, so 25.0 may print as "25.0%" or "25,0%".
-        BotResponseValue cpValue = () -> String.format("%.1f",finLoad)+"%";
-        BotResponseField cpField = new BotResponseField( cpuLoadTitle, cpValue );
-        fields.add( cpField );
+        BotResponseValue cpuLoadValue = () -> String.format("%.1f",finLoad)+"%";
+        fields.add( new BotResponseField( cpuLoadTitle, cpuLoadValue ) );
 
         // add timezone label
         String timezone = getSystemProperty( "user.timezone" );
@@ -197,9 +191,8 @@ public class ServerStatusBotCommand implements BotCommand {
         if( !timezone.isBlank() )
         {
             String timezoneTitle = CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.timezone" );
-            BotResponseValue tValue = () -> timezone;
-            BotResponseField tField = new BotResponseField( timezoneTitle, tValue );
-            fields.add( tField );
+            BotResponseValue timezoneValue = () -> timezone;
+            fields.add( new BotResponseField( timezoneTitle, timezoneValue ) );
         }
 
         // add external configured URL
@@ -210,10 +203,9 @@ public class ServerStatusBotCommand implements BotCommand {
         {
             String serverUrlTitle = CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.externalURL" );
 
-            BotResponseLinkValueImpl value = new BotResponseLinkValueImpl( serverUrlResult, serverUrlResult );
+            BotResponseLinkValueImpl serverUrlValue = new BotResponseLinkValueImpl( serverUrlResult, serverUrlResult );
 
-            BotResponseField lField = new BotResponseField( serverUrlTitle, value );
-            fields.add( lField );
+            fields.add( new BotResponseField( serverUrlTitle, serverUrlValue ) );
 
             formatter.formatResponse( CollaborationPlugin.MSG.getMsg( "botcommand.serverstatus.responsetitle" ),
                                       serverUrlResult, fields );

@@ -107,22 +107,22 @@ public class ServerStatusBotCommand implements BotCommand {
         // last minute is shown, printed with the same format.
         boolean isWindows = System.getProperty( "os.name" ).toLowerCase().startsWith( "windows" );
 
-        Method current = null;
+        Method systemCpuLoadMethod = null;
         if( isWindows )
         {
             try
             {
-                // Looked up by reflection. Any failure leaves current null, and the load then
-                // stays 0.0.
-                current = com.sun.management.OperatingSystemMXBean.class.getMethod( "getSystemCpuLoad" );
-                current.setAccessible( true );
+                // Looked up by reflection. Any failure leaves systemCpuLoadMethod null, and the load
+                // then stays 0.0.
+                systemCpuLoadMethod = com.sun.management.OperatingSystemMXBean.class.getMethod( "getSystemCpuLoad" );
+                systemCpuLoadMethod.setAccessible( true );
 
             }
             catch( Throwable e )
             {
                 // not available
             }
-            if( current != null )
+            if( systemCpuLoadMethod != null )
             {
                 // sample the system cpu load for about two seconds and average it
                 long startTime = System.currentTimeMillis();
@@ -136,7 +136,7 @@ public class ServerStatusBotCommand implements BotCommand {
                 {
                     do
                     {
-                        double value = (double)current.invoke( osBean );
+                        double value = (double)systemCpuLoadMethod.invoke( osBean );
                         if( value >= 0 )
                         {
                             cpuTime += value * 100;
